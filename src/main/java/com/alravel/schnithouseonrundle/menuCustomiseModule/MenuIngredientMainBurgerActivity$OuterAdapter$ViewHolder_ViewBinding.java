@@ -1,0 +1,33 @@
+package com.alravel.schnithouseonrundle.menuCustomiseModule;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alravel.schnithouseonrundle.R;
+
+public class MenuIngredientMainBurgerActivity$OuterAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MenuIngredientMainBurgerActivity.OuterAdapter.ViewHolder target;
+
+  public MenuIngredientMainBurgerActivity$OuterAdapter$ViewHolder_ViewBinding(MenuIngredientMainBurgerActivity.OuterAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_outer_category, "field 'tvCategory'", TextView.class);
+    target.rvOuter = Utils.findRequiredViewAsType(source, R.id.rv_outer, "field 'rvOuter'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MenuIngredientMainBurgerActivity.OuterAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCategory = null;
+    target.rvOuter = null;
+  }
+}
