@@ -90,6 +90,14 @@ public class CustomiseDishTest extends AppTest {
     }
 
     @Test
+    public void theDishOutlivesARecreatedScreen() {
+        ActivityController<MenuIngredientMainBurgerActivity> controller =
+                Robolectric.buildActivity(MenuIngredientMainBurgerActivity.class, dish("101", "Classic Burger", "menu")).setup();
+        controller.recreate();
+        assertEquals("Classic Burger", controller.get().getSupportActionBar().getTitle());
+    }
+
+    @Test
     public void aPricedChoiceAsksForALoginThatKeepsTheUser() throws Exception {
         ActivityController<MenuIngredientMainBurgerActivity> controller =
                 Robolectric.buildActivity(MenuIngredientMainBurgerActivity.class, dish("101", "Classic Burger", "menu")).setup();

@@ -110,6 +110,13 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // the dish's details, which onCreate reads back from the saved state
+        outState.putAll(getIntent().getExtras());
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         userInfo = SharePref.getCustUserInfo();

@@ -109,6 +109,13 @@ public class MenuIngredientWithDynamicSelectionActivity extends AppCompatActivit
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // the dish's details, which onCreate reads back from the saved state
+        outState.putAll(getIntent().getExtras());
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         userInfo = SharePref.getCustUserInfo();
