@@ -3,10 +3,15 @@
 data.json beside it, keeping each user's cart in memory while it runs.
 
 The app's base URLs name fixed hosts under .example; run the app with -Dhttp.proxyHost=127.0.0.1
--Dhttp.proxyPort=PORT and its calls arrive here with the absolute URL in the request line.
-Usage: python3 stubs/backend.py [PORT]"""
+-Dhttp.proxyPort=PORT and its calls arrive here with the absolute URL in the request line. Its calls
+that carry user data use https: with -Dhttps.proxyHost/-Dhttps.proxyPort as well they arrive through
+a CONNECT tunnel, answered in TLS with the certificate that make-certificate.sh put in CERT_DIR (the
+app's JVM trusts it through -Djavax.net.ssl.trustStore). It takes user data only over TLS, and only
+for the restaurant (provider_id) in its data.
+Usage: python3 stubs/backend.py [PORT [CERT_DIR]]"""
 import json
 import os
+import ssl
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit
@@ -15,6 +20,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 with open(os.path.join(HERE, "data.json")) as f:
     DATA = json.load(f)
 CARTS = {}
+TLS = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
 
 
 def dish(service_id, extra=False):
@@ -95,7 +101,22 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_error(404)
         body = self.rfile.read(int(self.headers.get("Content-Length", 0))).decode()
         images = "http://%s%s/images/" % (url.netloc or self.headers["Host"], url.path.rsplit("/", 1)[0])
-        self.answer(200, "application/json", json.dumps(call(json.loads(body or "{}"), images)).encode())
+        req = json.loads(body or "{}")
+        if req.get("provider_id", DATA["provider_id"]) != DATA["provider_id"]:
+            answer = {"code": "404", "message": "Unknown restaurant"}
+        elif "username" in req and not isinstance(self.connection, ssl.SSLSocket):
+            answer = {"code": "403", "message": "User data is taken over HTTPS only"}
+        else:
+            answer = call(req, images)
+        self.answer(200, "application/json", json.dumps(answer).encode())
+
+    def do_CONNECT(self):
+        # an https call through the proxy: the tunnel's TLS ends here, and its requests are read as any other
+        self.send_response(200)
+        self.end_headers()
+        self.request = TLS.wrap_socket(self.connection, server_side=True)
+        self.setup()
+        self.close_connection = False
 
     def do_GET(self):
         name = os.path.basename(urlsplit(self.path).path)
@@ -115,5 +136,7 @@ class Handler(BaseHTTPRequestHandler):
 
 if __name__ == "__main__":
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
+    if len(sys.argv) > 2:
+        TLS.load_cert_chain(os.path.join(sys.argv[2], "cert.pem"), os.path.join(sys.argv[2], "key.pem"))
     print("restaurant backend stand-in on 127.0.0.1:%d" % port, flush=True)
     ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()

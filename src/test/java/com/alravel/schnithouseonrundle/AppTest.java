@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alravel.schnithouseonrundle.comman.SharePref;
 import com.alravel.schnithouseonrundle.model.UserInfo;
@@ -34,6 +35,7 @@ public abstract class AppTest {
 
     @Before
     public void nothingChosen() {
+        SharePref.getProviderId = "1";
         SharePref.PrimeryCarIdIntent = null;
         SharePref.PrimeryCarNameIntent = null;
         SharePref.PrimeryServiceIdIntent = null;
@@ -55,6 +57,13 @@ public abstract class AppTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /* Pulls the screen's list to refresh and lets the backend's answer come in. */
+    static void refresh(SwipeRefreshLayout.OnRefreshListener screen) throws Exception {
+        final SwipeRefreshLayout swipe = ((Activity) screen).findViewById(R.id.activity_home_swipe_refresh_layout);
+        screen.onRefresh();
+        await(() -> !swipe.isRefreshing());
     }
 
     /* The texts that the TextViews under view show, in order. */

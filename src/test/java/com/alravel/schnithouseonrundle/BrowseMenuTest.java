@@ -2,8 +2,10 @@ package com.alravel.schnithouseonrundle;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,15 +53,24 @@ public class BrowseMenuTest extends AppTest {
     }
 
     @Test
-    public void refreshLoadsTheChosenCategoryAndShowsTheBackendsMessageWhereThereIsNone() throws Exception {
+    public void refreshReloadsTheScreensCategoryAndShowsTheBackendsMessageWhereThereIsNone() throws Exception {
         ActivityController<SubCategoryActivity> controller = Robolectric.buildActivity(SubCategoryActivity.class).setup();
         final SubCategoryActivity screen = controller.get();
         await(() -> shown(screen).contains("Burgers"));
-        SharePref.PrimeryCarIdIntent = "1";
+        RecyclerView list = screen.findViewById(R.id.service_recycleview);
+        List<String> categories = shown(list);
+        tap(list, 0);
         controller.pause().resume();
-        screen.onRefresh();
-        await(() -> shown(screen).contains("Chicken burgers"));
-        assertEquals(asList("Chicken burgers"), shown(screen.findViewById(R.id.service_recycleview)));
+        refresh(screen);
+        assertEquals(categories, shown(list));
+
+        SharePref.getProviderId = "9";
+        refresh(screen);
+        assertTrue(shown(screen).contains("Unknown restaurant"));
+        SharePref.getProviderId = "1";
+        refresh(screen);
+        assertTrue(shown(screen).containsAll(categories));
+        assertFalse(shown(screen).contains("Unknown restaurant"));
 
         SharePref.PrimeryCarIdIntent = "2";
         final SubCategoryActivity empty = start(SubCategoryActivity.class, new Intent());

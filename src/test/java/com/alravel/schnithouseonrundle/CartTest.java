@@ -1,6 +1,7 @@
 package com.alravel.schnithouseonrundle;
 
 import static java.util.Arrays.asList;
+import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alravel.schnithouseonrundle.cart.AddtocartActivity;
+import com.alravel.schnithouseonrundle.comman.SharePref;
 import com.alravel.schnithouseonrundle.menu.ExtraServiceListActivity;
 
 import org.junit.Test;
@@ -43,5 +45,9 @@ public class CartTest extends AppTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
         assertFalse(extras.isFinishing());
+
+        SharePref.getProviderId = "9";
+        refresh(extras);
+        assertEquals(emptyList(), shown(extras.findViewById(R.id.service_recycleview)));
     }
 }

@@ -49,18 +49,18 @@ public class CustomiseDishTest extends AppTest {
         logIn("alex");
         final MenuIngredientMainBurgerActivity screen = start(MenuIngredientMainBurgerActivity.class, dish("101", "Classic Burger", "menu"));
         await(() -> shown(screen).contains("Bacon"));
-        assertEquals(asList("Options", "Regular", "$12.50", "Large", "$15.00", "Extra toppings", "Cheese", "$1.50", "Bacon", "$2.00"),
+        assertEquals(asList("Options", "Regular", "$12.50", "Large", "$15.00", "Extra toppings", "Cheese", "$1.50", "Bacon", "$2.00", "Pickles"),
                 shown(screen.findViewById(R.id.rv_main)));
         Button add = screen.findViewById(R.id.btn_addtocart);
         add.performClick();
         assertEquals("Select option", ShadowToast.getTextOfLatestToast());
 
-        for (String choice : asList("Regular", "Large", "Cheese", "Bacon", "Bacon")) {
+        for (String choice : asList("Regular", "Large", "Cheese", "Bacon", "Bacon", "Pickles")) {
             click(screen, choice);
         }
         assertEquals("Total ($16.50)", add.getText().toString());
         ((EditText) screen.findViewById(R.id.edit_ing_short_note)).setText("No onion");
-        addToCartAndSee(screen, asList("Classic Burger (Large)", "Add On:\n+ Cheese", "No onion", "$16.50"));
+        addToCartAndSee(screen, asList("Classic Burger (Large)", "Add On:\n+ Cheese\n+ Pickles", "No onion", "$16.50"));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class CustomiseDishTest extends AppTest {
     public void eachGroupTakesAtMostItsQuantity() throws Exception {
         logIn("alex");
         final MenuIngredientWithDynamicSelectionActivity screen = start(MenuIngredientWithDynamicSelectionActivity.class, dish("102", "Build your Schnitzel", "dynamic"));
-        await(() -> shown(screen).contains("Slaw"));
+        await(() -> shown(screen).contains("Lemon"));
         // Sauce takes 1, Sides 2
         for (String choice : asList("Beef", "Gravy", "Mushroom", "Chips", "Salad", "Slaw")) {
             click(screen, choice);
@@ -85,8 +85,9 @@ public class CustomiseDishTest extends AppTest {
         assertEquals("Total ($27.50)", add.getText().toString());
         click(screen, "Gravy");
         click(screen, "Mushroom");
+        click(screen, "Lemon");
         assertEquals("Total ($28.00)", add.getText().toString());
-        addToCartAndSee(screen, asList("Build your Schnitzel (Beef)", "Sides\n + Chips\n + Salad\nSauce\n + Mushroom", "$28.00"));
+        addToCartAndSee(screen, asList("Build your Schnitzel (Beef)", "Sides\n + Chips\n + Salad\nSauce\n + Mushroom\nGarnish\n + Lemon", "$28.00"));
     }
 
     @Test

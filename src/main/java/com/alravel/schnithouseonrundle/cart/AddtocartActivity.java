@@ -69,7 +69,7 @@ public class AddtocartActivity extends AppCompatActivity implements Callback<Ser
     private void getServerData() {
         mSwipeRefreshLayout.setRefreshing(true);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://restaurant-backend.example/RestaurantApp/")
+                .baseUrl("https://restaurant-backend.example/RestaurantApp/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         try {

@@ -121,7 +121,7 @@ public class SubCategoryActivity extends AppCompatActivity implements Callback<U
     @Override
     protected void onResume() {
         super.onResume();
-        stringCarId = SharePref.PrimeryCarIdIntent;
+        SharePref.PrimeryCarIdIntent = stringCarId;
     }
 
     @Override
@@ -163,6 +163,8 @@ public class SubCategoryActivity extends AppCompatActivity implements Callback<U
             if (response.body().getCode().equalsIgnoreCase("200") || response.body().getCode() == "200") {
                 serviceCategoryLists.clear();
                 if (response.body().getServiceCategoryLists() != null) {
+                    ll_data_available.setVisibility(View.VISIBLE);
+                    ll_menu_size_not_available.setVisibility(View.GONE);
                     for (ServiceCategoryList list : response.body().getServiceCategoryLists()) {
                         ServiceCategoryList serviceCategoryList = new ServiceCategoryList();
                         serviceCategoryList.setServiceCategory(list.getServiceCategory());
@@ -184,6 +186,7 @@ public class SubCategoryActivity extends AppCompatActivity implements Callback<U
                 text_menu_size_not_available.setText(response.body().getMessage());
             }
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Something wrong please try again!", Toast.LENGTH_LONG).show();
         }
         listAdapter.notifyDataSetChanged();
         mSwipeRefreshLayout.setRefreshing(false);

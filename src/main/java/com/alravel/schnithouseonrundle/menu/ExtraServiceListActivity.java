@@ -136,10 +136,10 @@ public class ExtraServiceListActivity extends AppCompatActivity implements Callb
                     serviceList.setActual_price(list.getActual_price());
                     serviceListArrayList.add(serviceList);
                 }
-                listAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
         }
+        listAdapter.notifyDataSetChanged();
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -212,7 +212,7 @@ public class ExtraServiceListActivity extends AppCompatActivity implements Callb
         progressDialog.show();
         Retrofit retrofit;
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://restaurant-backend.example/CustomerServiceApi/")
+                .baseUrl("https://restaurant-backend.example/CustomerServiceApi/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         WebserviceInterface mRetrofitInterfacs = retrofit.create(WebserviceInterface.class);

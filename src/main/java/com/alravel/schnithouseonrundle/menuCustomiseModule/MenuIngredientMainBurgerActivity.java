@@ -38,6 +38,7 @@ import com.alravel.schnithouseonrundle.model.UserInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -203,11 +204,11 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
             float tempTotalPrice = 0;
             for (MenuIngredientGroup selectedMenuIngredientGroup : selectedMenuIngredientGroupArray) {
                 for (MenuIngredient selectedIngredient : selectedMenuIngredientGroup.getIngredient()) {
-                    float ingredientPrice = Float.valueOf(selectedIngredient.getPrice());
+                    float ingredientPrice = Utilities.StringisNotEmpty(selectedIngredient.getPrice()) ? Float.valueOf(selectedIngredient.getPrice()) : 0;
                     tempTotalPrice = tempTotalPrice + ingredientPrice;
                 }
             }
-            str_total_price = String.format("%.2f", tempTotalPrice);
+            str_total_price = String.format(Locale.US, "%.2f", tempTotalPrice);
             btn_addtocart.setText("Total (" + constants.APP_PRICE_UNIT + str_total_price + ")");
         } else {
             Intent I = new Intent(this, LoginActivity.class);
@@ -526,7 +527,7 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
         pd.show();
         Retrofit retrofit = new Retrofit.Builder
                 ()
-                .baseUrl("http://api.example/RestaurantApp/")
+                .baseUrl("https://api.example/RestaurantApp/")
                 // Use below scalar for raw string format response, we can convert using GSON as well.
                 .addConverterFactory(ScalarsConverterFactory.create())
                 // We are using GsonConverter for JSON Object/objects response from server which is preferable.

@@ -43,7 +43,7 @@ public class LoginActivity extends AppCompatActivity implements Callback<UserInf
 
     private void login() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://restaurant-backend.example/RestaurantApp/")
+                .baseUrl("https://restaurant-backend.example/RestaurantApp/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         try {

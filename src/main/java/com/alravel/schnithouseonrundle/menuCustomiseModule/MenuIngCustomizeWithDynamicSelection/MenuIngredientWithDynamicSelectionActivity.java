@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -204,10 +205,10 @@ public class MenuIngredientWithDynamicSelectionActivity extends AppCompatActivit
             float totalAmount = 0;
             for (MenuIngredientGroup menuIngredientGroup : selectedMenuIngredientGroupArray) {
                 for (MenuIngredient menuIngredient : menuIngredientGroup.getIngredient()) {
-                totalAmount = totalAmount + Float.valueOf(menuIngredient.getPrice());
+                totalAmount = totalAmount + (Utilities.StringisNotEmpty(menuIngredient.getPrice()) ? Float.valueOf(menuIngredient.getPrice()) : 0);
                 }
             }
-            str_total_price = String.format("%.2f", totalAmount);
+            str_total_price = String.format(Locale.US, "%.2f", totalAmount);
             btn_addtocart.setText("Total (" + constants.APP_PRICE_UNIT + str_total_price + ")");
         } else {
             startActivity(new Intent(this, LoginActivity.class));
@@ -304,7 +305,7 @@ public class MenuIngredientWithDynamicSelectionActivity extends AppCompatActivit
         progressDialog.setMessage("Adding...");
         progressDialog.show();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://restaurant-backend.example/RestaurantApp/").addConverterFactory(ScalarsConverterFactory.create())
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://restaurant-backend.example/RestaurantApp/").addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build();
         final WebserviceInterface requestInterface = retrofit.create(WebserviceInterface.class);
         try {
