@@ -45,9 +45,9 @@ public class AddtocartActivity extends AppCompatActivity implements Callback<Ser
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_home_swipe_refresh_layout);
+        mSwipeRefreshLayout = findViewById(R.id.activity_home_swipe_refresh_layout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        recycler_view = (RecyclerView) findViewById(R.id.service_recycleview);
+        recycler_view = findViewById(R.id.service_recycleview);
         recycler_view.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recycler_view.setAdapter(new CartAdapter());
         getServerData();
@@ -127,10 +127,10 @@ public class AddtocartActivity extends AppCompatActivity implements Callback<Ser
 
             public MyViewHolder(View view) {
                 super(view);
-                txtname = (TextView) view.findViewById(R.id.tv_cart_name);
-                txtaddon = (TextView) view.findViewById(R.id.tv_cart_addon);
-                txtnote = (TextView) view.findViewById(R.id.tv_cart_note);
-                txtprice = (TextView) view.findViewById(R.id.tv_cart_price);
+                txtname = view.findViewById(R.id.tv_cart_name);
+                txtaddon = view.findViewById(R.id.tv_cart_addon);
+                txtnote = view.findViewById(R.id.tv_cart_note);
+                txtprice = view.findViewById(R.id.tv_cart_price);
             }
         }
     }

@@ -70,7 +70,7 @@ public class SubCategoryActivity extends AppCompatActivity implements Callback<U
         }
         if (Utilities.StringisNotEmpty(stringCarName))
             getSupportActionBar().setTitle(stringCarName);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_home_swipe_refresh_layout);
+        mSwipeRefreshLayout = findViewById(R.id.activity_home_swipe_refresh_layout);
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.RED, Color.RED, Color.RED);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.post(new Runnable() {
@@ -80,10 +80,10 @@ public class SubCategoryActivity extends AppCompatActivity implements Callback<U
                 getServerData();
             }
         });
-        ll_data_available = (LinearLayout) findViewById(R.id.ll_data_available);
-        text_menu_size_not_available = (TextView) findViewById(R.id.text_menu_size_not_available);
-        ll_menu_size_not_available = (LinearLayout) findViewById(R.id.ll_menu_size_not_available);
-        recycler_view = (RecyclerView) findViewById(R.id.service_recycleview);
+        ll_data_available = findViewById(R.id.ll_data_available);
+        text_menu_size_not_available = findViewById(R.id.text_menu_size_not_available);
+        ll_menu_size_not_available = findViewById(R.id.ll_menu_size_not_available);
+        recycler_view = findViewById(R.id.service_recycleview);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
@@ -242,9 +242,9 @@ public class SubCategoryActivity extends AppCompatActivity implements Callback<U
 
             public MyViewHolder(View view) {
                 super(view);
-                txtname = (TextView) view.findViewById(R.id.txt_doc_name);
-                txt_description = (TextView) view.findViewById(R.id.txt_description);
-                service_category_image = (ImageView) view.findViewById(R.id.service_category_image);
+                txtname = view.findViewById(R.id.txt_doc_name);
+                txt_description = view.findViewById(R.id.txt_description);
+                service_category_image = view.findViewById(R.id.service_category_image);
             }
         }
     }

@@ -55,7 +55,7 @@ public class ExtraServiceListActivity extends AppCompatActivity implements Callb
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_home_swipe_refresh_layout);
+        mSwipeRefreshLayout = findViewById(R.id.activity_home_swipe_refresh_layout);
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.RED, Color.RED, Color.RED);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.post(new Runnable() {
@@ -65,7 +65,7 @@ public class ExtraServiceListActivity extends AppCompatActivity implements Callb
                 getServerData();
             }
         });
-        recycler_view = (RecyclerView) findViewById(R.id.service_recycleview);
+        recycler_view = findViewById(R.id.service_recycleview);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
@@ -197,9 +197,9 @@ public class ExtraServiceListActivity extends AppCompatActivity implements Callb
 
             public MyViewHolder(View view) {
                 super(view);
-                txtname = (TextView) view.findViewById(R.id.tv_service_name);
-                txtprice = (TextView) view.findViewById(R.id.tv_service_price);
-                txtsave_percentage = (TextView) view.findViewById(R.id.tv_save_percentage);
+                txtname = view.findViewById(R.id.tv_service_name);
+                txtprice = view.findViewById(R.id.tv_service_price);
+                txtsave_percentage = view.findViewById(R.id.tv_save_percentage);
 
             }
         }

@@ -52,10 +52,10 @@ public class ServiceListActivity extends AppCompatActivity implements Callback<S
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(SharePref.PrimeryCarNameIntent);
         }
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_home_swipe_refresh_layout);
+        mSwipeRefreshLayout = findViewById(R.id.activity_home_swipe_refresh_layout);
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        recycler_view = (RecyclerView) findViewById(R.id.service_recycleview);
+        recycler_view = findViewById(R.id.service_recycleview);
         recycler_view.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recycler_view.setAdapter(new CustomAdapter());
         recycler_view.addOnItemTouchListener(new RecyclerViewTouchListener(getApplicationContext(), recycler_view, new RecyclerViewClickListener() {
@@ -159,8 +159,8 @@ public class ServiceListActivity extends AppCompatActivity implements Callback<S
 
             public MyViewHolder(View view) {
                 super(view);
-                txtname = (TextView) view.findViewById(R.id.tv_service_name);
-                txtprice = (TextView) view.findViewById(R.id.tv_service_price);
+                txtname = view.findViewById(R.id.tv_service_name);
+                txtprice = view.findViewById(R.id.tv_service_price);
             }
         }
     }

@@ -144,7 +144,7 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
         ll_menu_size_not_available = findViewById(R.id.ll_menu_size_not_available);
         ll_data_available = findViewById(R.id.ll_data_available);
 
-        ll_ing_short_note = (LinearLayout) findViewById(R.id.ll_ing_short_note);
+        ll_ing_short_note = findViewById(R.id.ll_ing_short_note);
         edit_ing_short_note = findViewById(R.id.edit_ing_short_note);
         ll_footer_btn_addtocart = findViewById(R.id.ll_footer_btn_addtocart);
         ll_footer_btn_addtocart.setVisibility(View.GONE);
