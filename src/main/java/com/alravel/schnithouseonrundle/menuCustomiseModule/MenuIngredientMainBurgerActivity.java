@@ -180,10 +180,9 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
                             strServiceAddon = "Add On:" + "\n" + strQuantityBuilder.toString();
                         }
                         String str_Note = String.valueOf(edit_ing_short_note.getText());
-                        String strPrice = str_total_price;
 
 
-                        AddInCart(strServiceName, strPrice, strServiceAddon, str_Note);
+                        AddInCart(strServiceName, str_total_price, strServiceAddon, str_Note);
 
 
                     } else {
@@ -211,8 +210,7 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
             str_total_price = String.format(Locale.US, "%.2f", tempTotalPrice);
             btn_addtocart.setText("Total (" + constants.APP_PRICE_UNIT + str_total_price + ")");
         } else {
-            Intent I = new Intent(this, LoginActivity.class);
-            startActivity(I);
+            startActivity(new Intent(this, LoginActivity.class));
         }
     }
 
@@ -561,8 +559,7 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
                         if (updatedUserInfo.getCode().equalsIgnoreCase("200")) {
 
                             finish();
-                            Intent I = new Intent(getApplicationContext(), AddtocartActivity.class);
-                            startActivity(I);
+                            startActivity(new Intent(getApplicationContext(), AddtocartActivity.class));
 
                         } else {
                             Toast.makeText(getApplicationContext(), updatedUserInfo.getMessage(), Toast.LENGTH_SHORT).show();

@@ -184,9 +184,8 @@ public class MenuIngredientWithDynamicSelectionActivity extends AppCompatActivit
                         }
 
                         String str_note = String.valueOf(edit_ing_short_note.getText());
-                        String str_final_service_price = str_total_price;
 
-                        AddInCart(str_final_service_name, str_final_service_price, str_service_addons, str_note);
+                        AddInCart(str_final_service_name, str_total_price, str_service_addons, str_note);
                     }
                     else
                         Toast.makeText(getApplicationContext(), "Select option", Toast.LENGTH_SHORT).show();
