@@ -150,8 +150,8 @@ public class SubCategoryActivity extends AppCompatActivity implements Callback<U
             mainObject.put("provider_id", SharePref.getProviderId);
             mainObject.put("suber_categoryId",stringCarId);
             Log.e("dataput", mainObject.toString());
-            Call<UserInfo> addCart = mRetrofitInterfacs.getSubCategory(mainObject.toString());
-            addCart.enqueue(this);
+            Call<UserInfo> subCategoryCall = mRetrofitInterfacs.getSubCategory(mainObject.toString());
+            subCategoryCall.enqueue(this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

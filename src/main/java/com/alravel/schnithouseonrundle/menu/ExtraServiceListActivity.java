@@ -116,8 +116,8 @@ public class ExtraServiceListActivity extends AppCompatActivity implements Callb
             JSONObject mainObject = new JSONObject();
             mainObject.put("provider_id", SharePref.getProviderId);
             Log.e("dataput", mainObject.toString());
-            Call<ServiceInfo> addCart = mRetrofitInterfacs.getExtraServiceList(mainObject.toString());
-            addCart.enqueue(this);
+            Call<ServiceInfo> extraServiceListCall = mRetrofitInterfacs.getExtraServiceList(mainObject.toString());
+            extraServiceListCall.enqueue(this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -450,8 +450,8 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
             params.put("provider_id", SharePref.getProviderId);
             params.put("serviceId", SharePref.PrimeryServiceIdIntent);
             Log.e("putdataIncart", params.toString());
-            Call<MenuResponse> userCall = service.getMenuCustomize(params.toString());
-            userCall.enqueue(new Callback<MenuResponse>() {
+            Call<MenuResponse> menuCall = service.getMenuCustomize(params.toString());
+            menuCall.enqueue(new Callback<MenuResponse>() {
                 @Override
                 public void onResponse(Call<MenuResponse> call, Response<MenuResponse> response) {
                     //###: metho to remove processing bar
@@ -482,13 +482,13 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
                             }
 
                             if (response.body().getMenuIngredientGroup() != null) {
-                                for (MenuIngredientGroup mainArray : menuResponse.getMenuIngredientGroup()) {
+                                for (MenuIngredientGroup menuIngredientGroup : menuResponse.getMenuIngredientGroup()) {
                                     List<MenuIngredient> data = new ArrayList<>();
 
-                                    for (MenuIngredient ingredient : mainArray.getIngredient()) {
+                                    for (MenuIngredient ingredient : menuIngredientGroup.getIngredient()) {
                                         data.add(new MenuIngredient(ingredient.getPrice(), ingredient.getRequireSize(), ingredient.getName()));
                                     }
-                                    outerAdapter.addOuter(new MenuResponse(mainArray.getName(), mainArray.getQuantity(), data));
+                                    outerAdapter.addOuter(new MenuResponse(menuIngredientGroup.getName(), menuIngredientGroup.getQuantity(), data));
                                 }
                             }
                             outerAdapter.notifyDataSetChanged();
@@ -518,7 +518,7 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
         }
     }
 
-    private void AddInCart(String strServiceName, String strPrice, String strServicead, String strnote) {
+    private void AddInCart(String strServiceName, String strPrice, String strServiceAddon, String strnote) {
         final ProgressDialog pd = new ProgressDialog(this);
         pd.setIndeterminate(true);     // Progress Dialog Style Spinner
         pd.setMessage("Adding...");
@@ -539,7 +539,7 @@ public class MenuIngredientMainBurgerActivity extends AppCompatActivity {
             params.put("serviceId", SharePref.PrimeryServiceIdIntent);
             params.put("vehicletype", str_service_type_id);
             params.put("serviceName", strServiceName);
-            params.put("serviceAddon", strServicead);
+            params.put("serviceAddon", strServiceAddon);
             params.put("servicePriceId", "");
             params.put("price", strPrice);
             params.put("itemQty", "1");

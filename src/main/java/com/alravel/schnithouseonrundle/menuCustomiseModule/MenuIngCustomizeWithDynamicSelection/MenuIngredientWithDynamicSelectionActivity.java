@@ -421,10 +421,10 @@ public class MenuIngredientWithDynamicSelectionActivity extends AppCompatActivit
             }
 
             public void bind(int i) {
-                MenuResponse params = menuResponseList.get(i);
-                if (params != null) {
-                    tvCategory.setText(params.getName());
-                    innerAdapter.addInner(params);
+                MenuResponse menuResponse = menuResponseList.get(i);
+                if (menuResponse != null) {
+                    tvCategory.setText(menuResponse.getName());
+                    innerAdapter.addInner(menuResponse);
                 }
             }
         }
@@ -502,8 +502,8 @@ public class MenuIngredientWithDynamicSelectionActivity extends AppCompatActivit
                 imgContent.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icons_unchecked_radio));
 
                 for (MenuIngredientGroup menuIngredientGroup : selectedMenuIngredientGroupArray) {
-                    for (MenuIngredient menuIngredient1 : menuIngredientGroup.getIngredient()) {
-                        if (menuIngredient1.getName().equalsIgnoreCase(menuIngredient.getName()))
+                    for (MenuIngredient selectedIngredient : menuIngredientGroup.getIngredient()) {
+                        if (selectedIngredient.getName().equalsIgnoreCase(menuIngredient.getName()))
                             imgContent.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icons_checked_radio));
                     }
                 }
@@ -527,8 +527,8 @@ public class MenuIngredientWithDynamicSelectionActivity extends AppCompatActivit
                 {
                     Iterator<MenuIngredientGroup> it = selectedMenuIngredientGroupArray.iterator();
                     while (it.hasNext()) {
-                        MenuIngredientGroup stringInArray = it.next();
-                        if(stringInArray.getName().equals(menuResponse.getName())){
+                        MenuIngredientGroup selectedIngredientGroup = it.next();
+                        if(selectedIngredientGroup.getName().equals(menuResponse.getName())){
                             it.remove();
                         }
                     }
@@ -540,8 +540,8 @@ public class MenuIngredientWithDynamicSelectionActivity extends AppCompatActivit
                         isIngExist = 2;
                         Iterator<MenuIngredientGroup> it = selectedMenuIngredientGroupArray.iterator();
                         while (it.hasNext()) {
-                            MenuIngredientGroup stringInArray = it.next();
-                            if (stringInArray.getIngredient().contains(menuIngredient)) {
+                            MenuIngredientGroup selectedIngredientGroup = it.next();
+                            if (selectedIngredientGroup.getIngredient().contains(menuIngredient)) {
                                 //if ingredient exits
                                 isIngExist = 0;
                                 it.remove(); // deleting array from list if click on selected ingredient
